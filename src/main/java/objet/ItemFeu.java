@@ -1,0 +1,5 @@
+package objet;
+
+public class ItemFeu extends ObjetFeu {
+	
+}

@@ -1,0 +1,5 @@
+package objet;
+
+public class ObjetSalle extends Objet {
+	
+}

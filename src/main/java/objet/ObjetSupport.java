@@ -1,0 +1,5 @@
+package objet;
+
+public class ObjetSupport extends Objet {
+	
+}

@@ -1,0 +1,15 @@
+package objet;
+
+public class Perche extends ObjetSupport {
+
+	protected int movableFeaturePoidsMaxi;
+	
+	public int getPoidsMaxi() {
+		return movableFeaturePoidsMaxi;
+	}
+
+	public void setPoidsMaxi(int poidsMaxi) {
+		this.movableFeaturePoidsMaxi = poidsMaxi;
+	}
+	
+}

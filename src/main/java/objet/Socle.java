@@ -1,0 +1,5 @@
+package objet;
+
+public class Socle extends ObjetSupport {
+	
+}
