@@ -219,6 +219,7 @@ public class ArboObjetView extends JPanel {
 			  
 		  //Ajout du cellule renderer
 		  arbreFeuPerso.setCellRenderer(CellRenderJTree.getInstance());
+		  arbreFeuServeur.setCellRenderer(CellRenderJTree.getInstance());
 		  arbreSallePerso.setCellRenderer(CellRenderJTree.getInstance());
 		  arbreSalleServeur.setCellRenderer(CellRenderJTree.getInstance());
 

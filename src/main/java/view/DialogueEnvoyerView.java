@@ -106,7 +106,7 @@ public class DialogueEnvoyerView extends JDialog{
 			System.out.println("Objet de feu");
 			arbo = new JTree(PrincipaleView.loadTree("local/objet/feu", ""));
 			arbo.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION); // 1 seul chemin
-			arbo.setName("local/objet/feu");
+			arbo.setName("local/objet/feu/");
 			arbo.setRootVisible(false);
 			panelArbo.remove(scrollArbo);
 			scrollArbo = new JScrollPane(arbo);
@@ -119,7 +119,7 @@ public class DialogueEnvoyerView extends JDialog{
 			System.out.println("Objet de salle");
 			arbo = new JTree(PrincipaleView.loadTree("local/objet/salle", ""));
 			arbo.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION); // 1 seul chemin
-			arbo.setName("local/objet/salle");
+			arbo.setName("local/objet/salle/");
 			arbo.setRootVisible(false);
 			panelArbo.remove(scrollArbo);
 			scrollArbo = new JScrollPane(arbo);
