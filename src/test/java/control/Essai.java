@@ -38,9 +38,15 @@ public class Essai {
 		SwingUtilities.invokeAndWait(action);
 	}
 	
-	/** Clic sur un bouton qui ouvre une fenêtre modale : ne l'attend pas */
+	/** Clic sur un bouton qui peut ouvrir une fenêtre modale : ne l'attend pas */
 	public static void cliquerPlusTard(AbstractButton bouton){
 		SwingUtilities.invokeLater(bouton::doClick);
+	}
+	
+	/** Une action qui peut ouvrir une fenêtre modale, puis les événements en attente traités */
+	public static void plusTard(Runnable action) throws Exception{
+		SwingUtilities.invokeLater(action);
+		edt(() -> {});
 	}
 	
 	/** Attend qu'un composant visible réponde au critère dans une fenêtre affichée */
@@ -118,7 +124,7 @@ public class Essai {
 	
 	public static void souris(Component composant, int id, int x, int y, int clics, boolean menu) throws Exception{
 		int bouton = (id == MouseEvent.MOUSE_DRAGGED) ? MouseEvent.BUTTON1_DOWN_MASK : 0;
-		edt(() -> composant.dispatchEvent(new MouseEvent(composant, id, 0, bouton, x, y, clics, menu, menu ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1)));
+		plusTard(() -> composant.dispatchEvent(new MouseEvent(composant, id, 0, bouton, x, y, clics, menu, menu ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1)));
 	}
 	
 	/** Un objet dans local/objet/<type>/ avec son image carrée d'une couleur */
