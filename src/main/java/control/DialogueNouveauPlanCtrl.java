@@ -7,8 +7,10 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.io.IOException;
+import java.text.ParseException;
 
 import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
 import javax.swing.tree.DefaultTreeModel;
 
 import plan.Plan;
@@ -64,6 +66,11 @@ public class DialogueNouveauPlanCtrl extends KeyAdapter implements ActionListene
 	 */
 	private void creer(){
 		DialogueNouveauPlanView view = DialogueNouveauPlanView.getInstance();
+		for(JSpinner dimension : new JSpinner[]{view.getDimensionXSalle(), view.getDimensionYSalle(), view.getDimensionXFeu(), view.getDimensionYFeu()}){
+			try {
+				dimension.commitEdit(); //La saisie en cours compte
+			} catch (ParseException e) {}
+		}
 		Plan plan;
 		if(view.getChoixSalle().isSelected()){
 			plan = new PlanSalle();

@@ -98,6 +98,7 @@ public class DialogueNouvelObjetCtrl extends KeyAdapter implements ActionListene
 		Objet objet = nouvelObjet();
 		if(objet != null){
 			GridBagConstraints gbc = new GridBagConstraints();
+			gbc.gridy = 0;
 			gbc.insets = new Insets(5, 10, 5, 10);
 			gbc.anchor = GridBagConstraints.BASELINE_LEADING;
 			for(String prefixe : PrincipaleData.PREFIXES){
