@@ -68,8 +68,13 @@ public class ObjetTest {
 		nettoyer();
 	}
 	
+	/** Le nombre d'objets des tests dans l'arbre */
 	private static int nombreFeuilles(javax.swing.JTree arbre){
-		return arbre.getModel().getChildCount(arbre.getModel().getRoot());
+		int nombre = 0;
+		for(int i = 0; i < arbre.getModel().getChildCount(arbre.getModel().getRoot()); i++){
+			if(arbre.getModel().getChild(arbre.getModel().getRoot(), i).toString().startsWith("Essai")) nombre++;
+		}
+		return nombre;
 	}
 	
 	@Test
