@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
  */
 public class ReferenceImage {
 	
-	public static final String[] DOSSIERS_OBJETS = {"local/objet/feu/", "local/objet/salle/", "serveur/objet/feu/", "serveur/objet/salle/"};
+	private static final String[] DOSSIERS_OBJETS = {"local/objet/feu/", "local/objet/salle/", "serveur/objet/feu/", "serveur/objet/salle/"};
 	
 	/**
 	 * Cherche un fichier <nom><extension> dans les dossiers des objets

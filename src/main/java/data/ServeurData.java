@@ -19,7 +19,7 @@ import java.util.Properties;
  */
 public class ServeurData {
 	
-	public static final String PLAN_SALLE = "Plan de salle", OBJET_FEU = "Objet de feu", OBJET_SALLE = "Objet de salle";
+	public static final String PLAN_SALLE = "Plan de salle", OBJET_FEU = "Objet de feu";
 	
 	/** Connexion ouverte par l'administrateur */
 	private static Connection connexionAdministrateur;

@@ -66,7 +66,7 @@ public class DialogueAdministrationView extends JDialog {
 		
 		creerInterface();
 		
-		setSize(400,400);
+		setSize(500,400);
 		setResizable(false);
 		setLocationRelativeTo(null); // Centrer la fenêtre
 		setVisible(false);

@@ -42,7 +42,7 @@ public class DialogueConnexionAdministrationView extends JDialog{
 	{
 		super(PrincipaleView.getInstance(), "Connexion", true);
 		creerInterface();
-		setSize(200,200);
+		setSize(250,200);
 		setResizable(false);
 		setLocationRelativeTo(null);
 		setVisible(false);
