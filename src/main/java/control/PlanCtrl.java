@@ -4,6 +4,7 @@ import data.Modification;
 import data.PlanData;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
@@ -106,7 +107,7 @@ public class PlanCtrl extends MouseAdapter implements DropTargetListener {
 	/**
 	 * Affiche la position du curseur sur le plan en haut à droite
 	 */
-	private void afficherPosition(java.awt.Component composant, Point point){
+	private void afficherPosition(Component composant, Point point){
 		Point position = SwingUtilities.convertPoint(composant, point, PlanView.getInstance().getActivePanel());
 		PlanView.getInstance().getLabelPositionCurseur().setText(position.x + "," + position.y);
 	}

@@ -161,6 +161,12 @@ public class PlanTest {
 		edt(() -> {});
 		assertEquals("EssaiCopie", ArboFeuSalleData.chargerPlanSalle("local/plan/salle/EssaiCopie.ps").getNom());
 		assertEquals("EssaiRangee", PlanView.getInstance().getTitleActivePanel());
+		
+		cliquerPlusTard(PlanView.getInstance().getOpenButton());
+		choisirFichier(new File("local/plan/salle/EssaiCopie.ps"));
+		edt(() -> {});
+		assertEquals("EssaiCopie", PlanView.getInstance().getTitleActivePanel());
+		edt(() -> PrincipaleCtrl.getInstance().fermerPlan(PlanView.getInstance().getTabPan().getSelectedIndex()));
 	}
 	
 	@Test
