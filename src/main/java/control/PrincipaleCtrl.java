@@ -343,13 +343,13 @@ public class PrincipaleCtrl implements ActionListener, ChangeListener {
 	}
 	
 	/**
-	 * Ouvre res/aide/aideMain.html dans le navigateur du système
+	 * Ouvre res/aide/aideMain.html avec l'application du système pour les pages HTML, le navigateur
 	 */
 	public void ouvrirDocumentation(){
 		try {
-			if(!Desktop.isDesktopSupported() || !Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) throw new IOException();
-			Desktop.getDesktop().browse(new File("res/aide/aideMain.html").toURI());
-		} catch (IOException | UnsupportedOperationException e) {
+			if(!Desktop.isDesktopSupported() || !Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) throw new IOException();
+			Desktop.getDesktop().open(new File("res/aide/aideMain.html"));
+		} catch (IOException | UnsupportedOperationException | IllegalArgumentException e) {
 			PlanView.displayToast("Impossible d'ouvrir la documentation dans le navigateur : res/aide/aideMain.html", PlanView.MESSAGE_ERROR);
 		}
 	}

@@ -4,6 +4,8 @@ import static control.Essai.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Desktop;
+import java.io.File;
+import java.io.IOException;
 
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
@@ -44,10 +46,15 @@ public class AideTest {
 	
 	@Test
 	public void documentation() throws Exception{
-		edt(PrincipaleView.getInstance().getDocumentationMI()::doClick);
-		if(!Desktop.isDesktopSupported() || !Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)){
-			assertNotNull(attendre(JLabel.class, l -> String.valueOf(l.getText()).contains("res/aide/aideMain.html")));
+		// Le système sait-il ouvrir la page ? (pom.xml lui donne un navigateur des tests)
+		boolean ouvre = Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN);
+		try {
+			if(ouvre) Desktop.getDesktop().open(new File("res/aide/aideMain.html"));
+		} catch (IOException e) {
+			ouvre = false;
 		}
+		edt(PrincipaleView.getInstance().getDocumentationMI()::doClick);
+		assertEquals(!ouvre, chercher(PrincipaleView.getInstance(), JLabel.class, l -> String.valueOf(l.getText()).contains("res/aide/aideMain.html")) != null);
 	}
 	
 	@Test

@@ -64,7 +64,7 @@ public class Essai {
 	}
 	
 	@SuppressWarnings("unchecked")
-	private static <T extends Component> T chercher(Component composant, Class<T> classe, Predicate<T> critere){
+	static <T extends Component> T chercher(Component composant, Class<T> classe, Predicate<T> critere){
 		if(classe.isInstance(composant) && composant.isShowing() && critere.test((T)composant)) return (T)composant;
 		if(composant instanceof Container){
 			for(Component enfant : ((Container)composant).getComponents()){
