@@ -62,6 +62,7 @@ public class DialogueAdministrationCtrl extends WindowAdapter implements ActionL
 			elements = ServeurData.lister(view.getChoixType().getSelectedIndex() == 1, view.getTriValidation().getSelectedIndex());
 		} catch (SQLException e) {
 			elements = new ArrayList<String[]>();
+			JOptionPane.showMessageDialog(view, "Impossible de lister les envois : " + e.getMessage(), "Administration", JOptionPane.ERROR_MESSAGE);
 		}
 		view.getTableModel().setRowCount(0);
 		for(String[] element : elements){
@@ -79,7 +80,7 @@ public class DialogueAdministrationCtrl extends WindowAdapter implements ActionL
 		view.getButtonOk().setEnabled(ligne != -1);
 		view.getPanelVue().removeAll();
 		if(ligne != -1 && !elements.get(ligne)[0].equals(ServeurData.PLAN_SALLE)){
-			File fichier = new File("serveur/objet/tmp/" + elements.get(ligne)[1] + "Tmp.xml");
+			File fichier = new File("serveur/objet/tmp/" + new File(elements.get(ligne)[1]).getName() + "Tmp.xml");
 			try {
 				fichier.getParentFile().mkdirs();
 				Files.writeString(fichier.toPath(), ServeurData.lireContenu(elements.get(ligne)[0], elements.get(ligne)[1]), StandardCharsets.UTF_8);

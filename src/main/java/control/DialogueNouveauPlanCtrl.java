@@ -66,7 +66,7 @@ public class DialogueNouveauPlanCtrl extends KeyAdapter implements ActionListene
 	 */
 	private void creer(){
 		DialogueNouveauPlanView view = DialogueNouveauPlanView.getInstance();
-		for(JSpinner dimension : new JSpinner[]{view.getDimensionXSalle(), view.getDimensionYSalle(), view.getDimensionXFeu(), view.getDimensionYFeu()}){
+		for(JSpinner dimension : new JSpinner[]{view.getDimensionXSalle(), view.getDimensionYSalle(), view.getDimensionXFeu(), view.getDimensionYFeu(), view.getPuissanceMax()}){
 			try {
 				dimension.commitEdit(); //La saisie en cours compte
 			} catch (ParseException e) {}
@@ -76,6 +76,7 @@ public class DialogueNouveauPlanCtrl extends KeyAdapter implements ActionListene
 			plan = new PlanSalle();
 			plan.setX((Integer)view.getDimensionXSalle().getValue());
 			plan.setY((Integer)view.getDimensionYSalle().getValue());
+			((PlanSalle)plan).setPuissanceMax((Integer)view.getPuissanceMax().getValue());
 		}else if(view.getChoixFeuVierge().isSelected()){
 			plan = new PlanFeu();
 			plan.setX((Integer)view.getDimensionXFeu().getValue());

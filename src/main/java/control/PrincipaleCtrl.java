@@ -246,7 +246,10 @@ public class PrincipaleCtrl implements ActionListener, ChangeListener {
 		if(!planView.isSavePlan(nom)){
 			int option = JOptionPane.showConfirmDialog(null, "Voulez vous sauvegarder le plan \"" + nom + "\" ?", "Fermeture du plan", JOptionPane.YES_NO_CANCEL_OPTION);
 			if(option == JOptionPane.YES_OPTION){
-				sauverPlan(PlanData.getPlans().get(nom));
+				if(!sauverPlan(PlanData.getPlans().get(nom))){
+					PlanView.displayToast("Impossible d'enregistrer le plan \"" + nom + "\"", PlanView.MESSAGE_ERROR);
+					return;
+				}
 				PrincipaleView.reloadJTrees();
 			}else if(option != JOptionPane.NO_OPTION){
 				return;

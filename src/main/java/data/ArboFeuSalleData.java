@@ -35,6 +35,8 @@ public class ArboFeuSalleData {
 		plan.setY(Integer.parseInt(racine.getAttribute("y")));
 		if(plan instanceof PlanFeu){
 			((PlanFeu)plan).setPlanSalle(racine.getAttribute("planSalle"));
+		}else if(racine.hasAttribute("puissanceMax")){
+			((PlanSalle)plan).setPuissanceMax(Integer.parseInt(racine.getAttribute("puissanceMax")));
 		}
 		
 		NodeList elements = racine.getElementsByTagName("objet");

@@ -48,6 +48,7 @@ public class PrincipaleData {
 				racine.setAttribute("planSalle", ((PlanFeu)plan).getPlanSalle());
 				objets.addAll(((PlanFeu)plan).getObjetsFeu());
 			}else{
+				racine.setAttribute("puissanceMax", "" + ((PlanSalle)plan).getPuissanceMax());
 				objets.addAll(((PlanSalle)plan).getObjetsSalle());
 			}
 			for(Objet objet : objets){
@@ -132,7 +133,9 @@ public class PrincipaleData {
 	
 	public static Element lireDocument(File fichier) throws IOException{
 		try {
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(fichier).getDocumentElement();
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true); //Ni DTD ni entité externe
+			return factory.newDocumentBuilder().parse(fichier).getDocumentElement();
 		} catch (ParserConfigurationException | SAXException e) {
 			throw new IOException(e);
 		}

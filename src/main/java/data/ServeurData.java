@@ -67,7 +67,7 @@ public class ServeurData {
 				Files.writeString(fichier.toPath(), resultat.getString(3), StandardCharsets.UTF_8);
 				valides.add(fichier);
 				if(resultat.getBytes(4) != null){
-					File image = new File(fichier.getParentFile(), resultat.getString(2) + ".png");
+					File image = new File(fichier.getParentFile(), new File(resultat.getString(2)).getName() + ".png");
 					Files.write(image.toPath(), resultat.getBytes(4));
 					valides.add(image);
 				}
@@ -87,6 +87,7 @@ public class ServeurData {
 	 * Le fichier d'un plan de salle (serveur/plan/salle/<nom>.ps) ou d'un objet (serveur/objet/feu|salle/<nom>.xml)
 	 */
 	private static File fichierServeur(String type, String nom){
+		nom = new File(nom).getName(); //Le fichier reste dans son dossier
 		if(type.equals(PLAN_SALLE)) return new File("serveur/plan/salle/" + nom + ".ps");
 		return new File("serveur/objet/" + (type.equals(OBJET_FEU) ? "feu/" : "salle/") + nom + ".xml");
 	}

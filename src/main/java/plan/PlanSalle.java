@@ -37,6 +37,14 @@ public class PlanSalle extends Plan{
 		}
 	}
 	
+	public int getPuissanceMax(){
+		return puissanceMax;
+	}
+	
+	public void setPuissanceMax(int puissanceMax){
+		this.puissanceMax = puissanceMax;
+	}
+	
 	public ArrayList<ObjetSalle> getObjetsSalle(){
 		return objetsSalle;
 	}

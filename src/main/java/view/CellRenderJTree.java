@@ -25,7 +25,7 @@ public class CellRenderJTree extends DefaultTreeCellRenderer {
 	    	extension = value.toString().endsWith(".pf") ? ".pf" : extension;
     	
 	    	if (extension != null && value.toString().endsWith(extension)) {
-	    		int positionDernierPoint = value.toString().lastIndexOf(".xml"); // On copie la chaine en enlevant l'extension du fichier
+	    		int positionDernierPoint = value.toString().lastIndexOf(extension); // On copie la chaine en enlevant l'extension du fichier
 		      
 	    		if (positionDernierPoint > 0) {
 		        	ImageIcon imageIcon = ReferenceImage.getMiniMiniature(

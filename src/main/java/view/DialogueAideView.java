@@ -17,6 +17,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
+import javax.swing.text.AbstractDocument;
 
 /**
  * Cette classe permet de générer l'interface de la fenêtre d'aide en HTML
@@ -119,13 +120,16 @@ public class DialogueAideView extends JDialog{
 		jep = new JEditorPane();
 		jep.setContentType("text/html;charset=UTF-8");     
 		jep.setEditable(false);
+		((AbstractDocument)jep.getDocument()).setAsynchronousLoadPriority(-1); //Le fichier s'ouvre ici : son absence est signalée
 
 		try 
 		{
 			jep.setPage(url);
 		} 
 		catch (MalformedURLException e) {}
-		catch (IOException e) {}
+		catch (IOException e) {
+			jep.setText("Page d'aide introuvable : " + url.getPath());
+		}
 		jsp = new JScrollPane(jep);
 		return jsp;
 	}

@@ -94,6 +94,7 @@ public class DialogueEnvoyerView extends JDialog{
 			arbo = new JTree(PrincipaleView.loadTree("local/plan/salle", ""));
 			arbo.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION); // 1 seul chemin
 			arbo.setName("local/plan/salle/");
+			arbo.setDragEnabled(true);
 			arbo.setRootVisible(false);
 			panelArbo.remove(scrollArbo);
 			scrollArbo = new JScrollPane(arbo);
@@ -107,6 +108,7 @@ public class DialogueEnvoyerView extends JDialog{
 			arbo = new JTree(PrincipaleView.loadTree("local/objet/feu", ""));
 			arbo.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION); // 1 seul chemin
 			arbo.setName("local/objet/feu/");
+			arbo.setDragEnabled(true);
 			arbo.setRootVisible(false);
 			panelArbo.remove(scrollArbo);
 			scrollArbo = new JScrollPane(arbo);
@@ -120,6 +122,7 @@ public class DialogueEnvoyerView extends JDialog{
 			arbo = new JTree(PrincipaleView.loadTree("local/objet/salle", ""));
 			arbo.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION); // 1 seul chemin
 			arbo.setName("local/objet/salle/");
+			arbo.setDragEnabled(true);
 			arbo.setRootVisible(false);
 			panelArbo.remove(scrollArbo);
 			scrollArbo = new JScrollPane(arbo);

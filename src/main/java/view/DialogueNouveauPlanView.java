@@ -382,6 +382,19 @@ public class DialogueNouveauPlanView extends JDialog {
         gbc.fill = GridBagConstraints.HORIZONTAL;
         gbc.anchor = GridBagConstraints.BASELINE;
         this.panPrincipalSalle.add(this.dimensionYSalle, gbc);
+        gbc.gridx = 0;
+        gbc.gridy = 3;
+        gbc.weightx = 0;
+        gbc.gridwidth = gbc.gridheight = 1;
+        gbc.fill = GridBagConstraints.NONE;
+        gbc.anchor = GridBagConstraints.BASELINE_LEADING;
+        this.panPrincipalSalle.add(this.labelPuissanceMax, gbc);
+        gbc.gridx = 1;
+        gbc.weightx = 1;
+        gbc.gridwidth = GridBagConstraints.REMAINDER;
+        gbc.fill = GridBagConstraints.HORIZONTAL;
+        gbc.anchor = GridBagConstraints.BASELINE;
+        this.panPrincipalSalle.add(this.puissanceMax, gbc);
         //Fin gestion du panneau de configuration d'une salle.
 
         gbc = new GridBagConstraints();

@@ -88,7 +88,7 @@ public class DialogueNouvelObjetView extends JDialog {
 		panCreerAnnuler = new JPanel();
 		buttonCancel = new JButton("Annuler");
 		buttonCancel.setPreferredSize(new Dimension(150,30));
-		setMinimumSize(new Dimension(150,30));
+		buttonCancel.setMinimumSize(new Dimension(150,30));
 		buttonCreate = new JButton("Cr\u00e9er");
 		buttonCreate.setPreferredSize(buttonCancel.getPreferredSize());
 		buttonCreate.setMinimumSize(buttonCancel.getMinimumSize());

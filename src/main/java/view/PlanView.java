@@ -30,6 +30,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
+import javax.swing.Timer;
 
 import objet.Objet;
 import objet.ObjetFeu;
@@ -441,16 +442,15 @@ public class PlanView extends JPanel{
 		label.setLocation(nouvellePosition);
 	}
 
+	/**
+	 * Cache le message 5 secondes après le dernier affiché, dans le thread de Swing
+	 */
+	private static Timer timerMessage = new Timer(5000, e -> PlanView.getInstance().hideMessage());
+
 	public static void displayToast(String message, int typeMessage){
 		PlanView.getInstance().printMessage(message, typeMessage);
-		new Thread(){
-			public void run(){
-				try {
-					sleep(5000);
-				} catch (InterruptedException e) {}
-				PlanView.getInstance().hideMessage();
-			}
-		}.start();
+		timerMessage.setRepeats(false);
+		timerMessage.restart();
 	}
 
 	public static void chargerPlanFeu(PlanFeu planFeu){
@@ -493,7 +493,9 @@ public class PlanView extends JPanel{
 				} catch (IOException e) {
 					PlanView.displayToast("Impossible de charger le plan \"" + planFeu.getPlanSalle() + "\" associe a ce plan de feu", PlanView.MESSAGE_ERROR);
 				}
-			} catch (IOException e) { }
+			} catch (IOException e) {
+				PlanView.displayToast("Impossible de charger le plan \"" + planFeu.getPlanSalle() + "\" associe a ce plan de feu", PlanView.MESSAGE_ERROR);
+			}
 		} 
 		
 		if(panel.getPreferredSize().equals(new Dimension(0,0))){

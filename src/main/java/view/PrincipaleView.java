@@ -122,12 +122,17 @@ public class PrincipaleView extends JFrame{
 		if(!areSave){
 			int option = JOptionPane.showConfirmDialog(null, "Voulez vous sauvegarder les plans ?", "Fermeture de l'application", JOptionPane.YES_NO_CANCEL_OPTION);
 			if(option==0){
+				boolean sauve=true;
 				for(Plan p:PlanData.getPlans().values()){
 					if(p instanceof PlanFeu){
-						PrincipaleData.sauverXml(p,"local/plan/feu");
+						sauve&=PrincipaleData.sauverXml(p,"local/plan/feu");
 					}else if(p instanceof PlanSalle){
-						PrincipaleData.sauverXml(p,"local/plan/salle");
+						sauve&=PrincipaleData.sauverXml(p,"local/plan/salle");
 					}
+				}
+				if(!sauve){
+					PlanView.displayToast("Impossible d'enregistrer les plans", PlanView.MESSAGE_ERROR);
+					return;
 				}
 				this.dispose();
 			}else if(option==1){

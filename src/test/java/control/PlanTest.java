@@ -195,10 +195,73 @@ public class PlanTest {
 	
 	@Test
 	@Order(7)
+	public void nouvelleSalleAvecPuissanceMax() throws Exception{
+		DialogueNouveauPlanView dialogue = DialogueNouveauPlanView.getInstance();
+		cliquerPlusTard(ArboFeuSalleView.getInstance().getBoutonNouveau());
+		attendre(DialogueNouveauPlanView.class, d -> true);
+		edt(() -> dialogue.getNom().setText(""));
+		taper(dialogue.getNom(), "EssaiGrande");
+		edt(dialogue.getChoixSalle()::doClick);
+		assertTrue(dialogue.getPuissanceMax().isShowing());
+		edt(() -> dialogue.getPuissanceMax().setValue(3000));
+		edt(dialogue.getCreer()::doClick);
+		assertEquals(3000, ArboFeuSalleData.chargerPlanSalle("local/plan/salle/EssaiGrande.ps").getPuissanceMax());
+		edt(() -> PrincipaleCtrl.getInstance().fermerPlan(PlanView.getInstance().getTabPan().getSelectedIndex()));
+	}
+	
+	private static boolean messageAffiche(String texte){
+		return chercher(PrincipaleView.getInstance(), JLabel.class, l -> String.valueOf(l.getText()).contains(texte)) != null;
+	}
+	
+	@Test
+	@Order(8)
+	public void erreursSignalees() throws Exception{
+		//Salle du plan de feu introuvable
+		PlanFeu planFeu = new PlanFeu();
+		planFeu.setNom("EssaiSansSalle");
+		planFeu.setPlanSalle("local/plan/salle/EssaiAbsente.ps");
+		PrincipaleCtrl.getInstance().sauverPlan(planFeu);
+		edt(() -> PrincipaleCtrl.getInstance().ouvrirPlan("local/plan/feu/EssaiSansSalle.pf"));
+		assertEquals("EssaiSansSalle", PlanView.getInstance().getTitleActivePanel());
+		assertTrue(messageAffiche("EssaiAbsente.ps"));
+		Thread.sleep(3000);
+		
+		//Fermeture : l'enregistrement échoue (un dossier porte le nom du fichier), l'onglet reste
+		File fichier = new File("local/plan/feu/EssaiSansSalle.pf");
+		fichier.delete();
+		fichier.mkdir();
+		edt(() -> PlanView.getInstance().setTitleToSavedOfCurrentPlan());
+		plusTard(() -> PrincipaleCtrl.getInstance().fermerPlan(PlanView.getInstance().getTabPan().getSelectedIndex()));
+		repondre(JOptionPane.YES_OPTION);
+		edt(() -> {});
+		assertTrue(PlanData.getPlans().containsKey("EssaiSansSalle"));
+		assertEquals("EssaiSansSalle", PlanView.getInstance().getTitleActivePanel());
+		assertTrue(messageAffiche("Impossible d'enregistrer le plan"));
+		//Le message reste 5 secondes, même si le précédent est plus vieux
+		Thread.sleep(3000);
+		edt(() -> {});
+		assertTrue(messageAffiche("Impossible d'enregistrer le plan"));
+		
+		fichier.delete();
+		plusTard(() -> PrincipaleCtrl.getInstance().fermerPlan(PlanView.getInstance().getTabPan().getSelectedIndex()));
+		repondre(JOptionPane.NO_OPTION);
+		edt(() -> {});
+		assertFalse(PlanData.getPlans().containsKey("EssaiSansSalle"));
+	}
+	
+	@Test
+	@Order(9)
 	public void quitterEnSauvant() throws Exception{
 		doubleCliquer(ArboFeuSalleView.getInstance().getArbreFeuPerso(), "EssaiFeu.pf");
 		edt(() -> PlanView.getInstance().setTitleToSavedOfCurrentPlan());
-		new File("local/plan/feu/EssaiFeu.pf").delete();
+		File fichier = new File("local/plan/feu/EssaiFeu.pf");
+		fichier.delete();
+		fichier.mkdir();
+		cliquerPlusTard(PrincipaleView.getInstance().getQuitterMI());
+		repondre(JOptionPane.YES_OPTION);
+		edt(() -> {});
+		assertTrue(PrincipaleView.getInstance().isDisplayable());
+		fichier.delete();
 		cliquerPlusTard(PrincipaleView.getInstance().getQuitterMI());
 		repondre(JOptionPane.YES_OPTION);
 		edt(() -> {});

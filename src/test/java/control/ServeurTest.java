@@ -53,6 +53,7 @@ public class ServeurTest {
 	private void envoyer(String type, String feuille) throws Exception{
 		DialogueEnvoyerView dialogue = DialogueEnvoyerView.getInstance();
 		edt(() -> dialogue.getTypeEnvoi().setSelectedItem(type));
+		assertTrue(dialogue.getArbo().getDragEnabled());
 		selectionner(dialogue.getArbo(), feuille);
 		edt(dialogue.getEnvoyer()::doClick);
 		assertFalse(dialogue.isVisible());
