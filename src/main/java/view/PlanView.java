@@ -81,7 +81,7 @@ public class PlanView extends JPanel{
 		panelNorth.setBorder(BorderFactory.createMatteBorder(0,0,1,0,new Color(196, 193, 189)));
 		panelNorth.setBackground(new Color(242,241,240));
 
-		panelButton = new JPanel(new FlowLayout(0,0,0));
+		panelButton = new JPanel(new FlowLayout(FlowLayout.LEFT,0,0));
 		
 		panelFile = new JPanel();
 		panelFile.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 5));
@@ -316,7 +316,7 @@ public class PlanView extends JPanel{
 		
 		for(int i = 0; i < this.tabPan.getTabCount(); i++){
 			if(tabPan.getTitleAt(i).equals(titleAt)){
-				return ((ButtonTabComponent)tabPan.getTabComponentAt(tabPan.indexOfComponent(tabPan.getComponentAt(i)))).isSave();
+				return ((ButtonTabComponent)tabPan.getTabComponentAt(i)).isSave();
 			}
 		}
 		return false;
@@ -353,8 +353,8 @@ public class PlanView extends JPanel{
 		
 		
 		//On sauvegarde la position de l'objet et on écrit les modifications
-		PlanData.saveModification(nomPanelModifie, nomLabelModifie, 1, PlanData.getLastPositionDraggedX(), PlanData.getLastPositionDraggedY());
-		PlanData.saveModification(nomPanelModifie, nomLabelModifie, 0, PlanData.getLastPositionDraggedX(), PlanData.getLastPositionDraggedY());
+		PlanData.saveModification(nomPanelModifie, nomLabelModifie, Modification.SUPPRESSION, PlanData.getLastPositionDraggedX(), PlanData.getLastPositionDraggedY());
+		PlanData.saveModification(nomPanelModifie, nomLabelModifie, Modification.POSITION, PlanData.getLastPositionDraggedX(), PlanData.getLastPositionDraggedY());
 		
 		//On met le titre avec le nouveau nom de la modif
 		PlanView.getInstance().setTitleToSavedOfCurrentPlan();
@@ -464,34 +464,27 @@ public class PlanView extends JPanel{
 				panel.setPreferredSize(new Dimension(planSalle.getX(), planSalle.getY()));
 				
 				// ajout des objets des salles
-				try {
-					PlanSalle ps = ArboFeuSalleData.chargerPlanSalle(planFeu.getPlanSalle());
+				for(ObjetSupport o : planSalle.getObjetsSupport()){ 
+					JLabel labelImageObjet = new JLabel();
 					
-					for(ObjetSupport o : ps.getObjetsSupport()){ 
-						JLabel labelImageObjet = new JLabel();
-						
-						labelImageObjet.setName("");     
-						ImageIcon nouvelleImageIcon = new ImageIcon(ReferenceImage.replaceColor(o.getImageIcon().getImage(),	new Color(255,255,255),	new Color(150,255,255)));       
-						labelImageObjet.setIcon(nouvelleImageIcon);
-						
-						panel.add(labelImageObjet);
-						labelImageObjet.setBounds(o.getX(), o.getY(), nouvelleImageIcon.getIconWidth(), nouvelleImageIcon.getIconHeight());
-					}
-
-					for(ObjetSalle o : ps.getObjetsSalle()){ 
-						JLabel labelImageObjet = new JLabel();
-
-						labelImageObjet.setName(o.getId());     
-						ImageIcon nouvelleImageIcon = o.getImageIcon();       
-						labelImageObjet.setIcon(nouvelleImageIcon);
-
-						panel.add(labelImageObjet);
-						panel.setComponentZOrder(labelImageObjet, 0); 
-						labelImageObjet.setBounds(o.getX(), o.getY(), nouvelleImageIcon.getIconWidth(), nouvelleImageIcon.getIconHeight());
-					}
+					labelImageObjet.setName("");     
+					ImageIcon nouvelleImageIcon = new ImageIcon(ReferenceImage.replaceColor(o.getImageIcon().getImage(),	new Color(255,255,255),	new Color(150,255,255)));       
+					labelImageObjet.setIcon(nouvelleImageIcon);
 					
-				} catch (IOException e) {
-					PlanView.displayToast("Impossible de charger le plan \"" + planFeu.getPlanSalle() + "\" associe a ce plan de feu", PlanView.MESSAGE_ERROR);
+					panel.add(labelImageObjet);
+					labelImageObjet.setBounds(o.getX(), o.getY(), nouvelleImageIcon.getIconWidth(), nouvelleImageIcon.getIconHeight());
+				}
+
+				for(ObjetSalle o : planSalle.getObjetsSalle()){ 
+					JLabel labelImageObjet = new JLabel();
+
+					labelImageObjet.setName(o.getId());     
+					ImageIcon nouvelleImageIcon = o.getImageIcon();       
+					labelImageObjet.setIcon(nouvelleImageIcon);
+
+					panel.add(labelImageObjet);
+					panel.setComponentZOrder(labelImageObjet, 0); 
+					labelImageObjet.setBounds(o.getX(), o.getY(), nouvelleImageIcon.getIconWidth(), nouvelleImageIcon.getIconHeight());
 				}
 			} catch (IOException e) {
 				PlanView.displayToast("Impossible de charger le plan \"" + planFeu.getPlanSalle() + "\" associe a ce plan de feu", PlanView.MESSAGE_ERROR);
@@ -521,7 +514,7 @@ public class PlanView extends JPanel{
 			labelImageObjet.setName(o.getId());     
 			ImageIcon nouvelleImageIcon = o.getImageIcon();       
 			labelImageObjet.setIcon(nouvelleImageIcon);
-			labelImageObjet.setBorder(javax.swing.BorderFactory.createLineBorder(Color.RED));
+			labelImageObjet.setBorder(BorderFactory.createLineBorder(Color.RED));
 			labelImageObjet.addMouseListener(PlanCtrl.getInstance());
 			labelImageObjet.addMouseMotionListener(PlanCtrl.getInstance());
 			labelImageObjet.setTransferHandler(TransferHandlerJTreeObjets.getInstance());
@@ -537,7 +530,7 @@ public class PlanView extends JPanel{
 			labelImageObjet.setName(o.getId());     
 			ImageIcon nouvelleImageIcon = o.getImageIcon();       
 			labelImageObjet.setIcon(nouvelleImageIcon);
-			labelImageObjet.setBorder(javax.swing.BorderFactory.createLineBorder(Color.RED));
+			labelImageObjet.setBorder(BorderFactory.createLineBorder(Color.RED));
 			labelImageObjet.addMouseListener(PlanCtrl.getInstance());
 			labelImageObjet.addMouseMotionListener(PlanCtrl.getInstance());
 			labelImageObjet.setTransferHandler(TransferHandlerJTreeObjets.getInstance());
@@ -579,7 +572,7 @@ public class PlanView extends JPanel{
 			labelImageObjet.setName(o.getId());     
 			ImageIcon nouvelleImageIcon = o.getImageIcon();       
 			labelImageObjet.setIcon(nouvelleImageIcon);
-			labelImageObjet.setBorder(javax.swing.BorderFactory.createLineBorder(Color.RED));
+			labelImageObjet.setBorder(BorderFactory.createLineBorder(Color.RED));
 			labelImageObjet.addMouseListener(PlanCtrl.getInstance());
 			labelImageObjet.addMouseMotionListener(PlanCtrl.getInstance());
 			labelImageObjet.setTransferHandler(TransferHandlerJTreeObjets.getInstance());
@@ -595,7 +588,7 @@ public class PlanView extends JPanel{
 			labelImageObjet.setName(o.getId());     
 			ImageIcon nouvelleImageIcon = o.getImageIcon();       
 			labelImageObjet.setIcon(nouvelleImageIcon);
-			labelImageObjet.setBorder(javax.swing.BorderFactory.createLineBorder(Color.RED));
+			labelImageObjet.setBorder(BorderFactory.createLineBorder(Color.RED));
 			labelImageObjet.addMouseListener(PlanCtrl.getInstance());
 			labelImageObjet.addMouseMotionListener(PlanCtrl.getInstance());
 			labelImageObjet.setTransferHandler(TransferHandlerJTreeObjets.getInstance());
