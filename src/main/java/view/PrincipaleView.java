@@ -121,7 +121,7 @@ public class PrincipaleView extends JFrame{
 		
 		if(!areSave){
 			int option = JOptionPane.showConfirmDialog(null, "Voulez vous sauvegarder les plans ?", "Fermeture de l'application", JOptionPane.YES_NO_CANCEL_OPTION);
-			if(option==0){
+			if(option==JOptionPane.YES_OPTION){
 				boolean sauve=true;
 				for(Plan p:PlanData.getPlans().values()){
 					if(p instanceof PlanFeu){
@@ -135,7 +135,7 @@ public class PrincipaleView extends JFrame{
 					return;
 				}
 				this.dispose();
-			}else if(option==1){
+			}else if(option==JOptionPane.NO_OPTION){
 				this.dispose();	
 			}
 		}else{
