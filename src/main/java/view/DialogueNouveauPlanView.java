@@ -261,8 +261,8 @@ public class DialogueNouveauPlanView extends JDialog {
         gbc.insets = new Insets(10, 5, 10, 5);
         this.panelChoixPlan.add(this.choixSalle, gbc);
         gbc.gridx = 1;
-        gbc.fill = gbc.VERTICAL;
-        gbc.anchor = gbc.CENTER;
+        gbc.fill = GridBagConstraints.VERTICAL;
+        gbc.anchor = GridBagConstraints.CENTER;
         gbc.insets = new Insets(10, 0, 10, 0);
         this.panelChoixPlan.add(this.sepChoixPlan, gbc);
         gbc.gridx = 2;
@@ -301,7 +301,7 @@ public class DialogueNouveauPlanView extends JDialog {
         gbcFeuDimensions.gridx = 0;
         gbcFeuDimensions.gridy = 0;
         gbcFeuDimensions.weightx = 0;
-        gbc.gridheight = 1;
+        gbcFeuDimensions.gridheight = 1;
         gbcFeuDimensions.gridwidth = 1;
         gbcFeuDimensions.fill = GridBagConstraints.NONE;
         gbcFeuDimensions.anchor = GridBagConstraints.BASELINE_LEADING;
@@ -309,7 +309,7 @@ public class DialogueNouveauPlanView extends JDialog {
         this.panelDimensionsFeu.add(this.labelDimensionFeu, gbcFeuDimensions);
         gbcFeuDimensions.gridy = 1;
         gbcFeuDimensions.weightx = 0;
-        gbc.gridheight = 1;
+        gbcFeuDimensions.gridheight = 1;
         gbcFeuDimensions.gridwidth = 1;
         gbcFeuDimensions.fill = GridBagConstraints.NONE;
         gbcFeuDimensions.anchor = GridBagConstraints.BASELINE_LEADING;
@@ -323,7 +323,7 @@ public class DialogueNouveauPlanView extends JDialog {
         gbcFeuDimensions.gridx = 0;
         gbcFeuDimensions.gridy = 2;
         gbcFeuDimensions.weightx = 0;
-        gbc.gridheight = 1;
+        gbcFeuDimensions.gridheight = 1;
         gbcFeuDimensions.gridwidth = 1;
         gbcFeuDimensions.fill = GridBagConstraints.NONE;
         gbcFeuDimensions.anchor = GridBagConstraints.BASELINE_LEADING;
@@ -365,7 +365,7 @@ public class DialogueNouveauPlanView extends JDialog {
         this.panPrincipalSalle.add(this.labelDimXSalle, gbc);
         gbc.gridx = 1;
         gbc.weightx = 1;
-        gbc.gridwidth = gbc.REMAINDER;
+        gbc.gridwidth = GridBagConstraints.REMAINDER;
         gbc.fill = GridBagConstraints.HORIZONTAL;
         gbc.anchor = GridBagConstraints.BASELINE;
         this.panPrincipalSalle.add(this.dimensionXSalle, gbc);
