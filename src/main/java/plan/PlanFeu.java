@@ -3,7 +3,6 @@ package plan;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import objet.Objet;
 import objet.ObjetFeu;
 
 public class PlanFeu extends Plan {
@@ -17,11 +16,11 @@ public class PlanFeu extends Plan {
 	
 	public ObjetFeu getObjetFeu(String id){
 		Iterator<ObjetFeu> iter = objetsFeu.iterator();
-		Objet result = null;
+		ObjetFeu result = null;
 		
 		while(iter.hasNext()){
 			result = iter.next();
-			if(result.getId().equals(id))return (ObjetFeu)result;
+			if(result.getId().equals(id))return result;
 		}
 		
 		return null;
@@ -29,7 +28,7 @@ public class PlanFeu extends Plan {
 	
 	public void removeObjetFeu(String id){
 		Iterator<ObjetFeu> iter = objetsFeu.iterator();
-		Objet result = null;
+		ObjetFeu result = null;
 		
 		while(iter.hasNext()){
 			result = iter.next();

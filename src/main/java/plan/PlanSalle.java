@@ -3,7 +3,6 @@ package plan;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import objet.Objet;
 import objet.ObjetSalle;
 
 public class PlanSalle extends Plan{
@@ -17,11 +16,11 @@ public class PlanSalle extends Plan{
 	
 	public ObjetSalle getObjetSalle(String id){
 		Iterator<ObjetSalle> iter = objetsSalle.iterator();
-		Objet result = null;
+		ObjetSalle result = null;
 		
 		while(iter.hasNext()){
 			result = iter.next();
-			if(result.getId().equals(id))return (ObjetSalle)result;
+			if(result.getId().equals(id))return result;
 		}
 		
 		return null;
@@ -29,7 +28,7 @@ public class PlanSalle extends Plan{
 	
 	public void removeObjetSalle(String id){
 		Iterator<ObjetSalle> iter = objetsSalle.iterator();
-		Objet result = null;
+		ObjetSalle result = null;
 		
 		while(iter.hasNext()){
 			result = iter.next();
