@@ -53,7 +53,7 @@ public class DialogueAdministrationView extends JDialog {
 	private JComboBox<String> triValidation; // Listebox pour changer le mode d'affichage (validé, non validé, tout)
 	
 	private JLabel texteActionAEffectuer; // "Action à effectuer"
-	private JButton OK;
+	private JButton buttonOk;
 	private JComboBox<String> actionAEffectuer; // Listebox pour lister les actions possibles sur l'objet selectionné (valider, inavlider, supprimer)
 	
 	private JButton quitter;
@@ -100,15 +100,15 @@ public class DialogueAdministrationView extends JDialog {
 		panelAction = new JPanel(new FlowLayout());
 		panelAction.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createMatteBorder(0, 1, 0, 0, Color.GRAY),BorderFactory.createEmptyBorder(0, 0, 0, 0)));
 		texteActionAEffectuer = new JLabel("Action à effectuer : ");
-		OK = new JButton("OK");
-		OK.setEnabled(false); // On active le bouton ok si un élément de l'arbo est sélectionné
+		buttonOk = new JButton("OK");
+		buttonOk.setEnabled(false); // On active le bouton ok si un élément de l'arbo est sélectionné
 		actionAEffectuer = new JComboBox<String>();
 		actionAEffectuer.addItem("Valider");
 		actionAEffectuer.addItem("Invalider");
 		actionAEffectuer.addItem("Supprimer");
 		panelAction.add(texteActionAEffectuer);
 		panelAction.add(actionAEffectuer);
-		panelAction.add(OK);
+		panelAction.add(buttonOk);
 		
 		panelArbo = new JPanel(new BorderLayout());
 		panelTable = new JPanel(new BorderLayout());
@@ -139,10 +139,10 @@ public class DialogueAdministrationView extends JDialog {
 	  	        File[] fList = folder.listFiles();
 	  	        if (fList != null) {
 	  	        for (int i=0;i<fList.length;i++) {
-	  	        	File pes=fList[i];
+	  	        	File fichier=fList[i];
 	  	        	
-	  	        	if (pes.getName().contains("Tmp.xml")) {
-	  	        		fList[i].delete();
+	  	        	if (fichier.getName().contains("Tmp.xml")) {
+	  	        		fichier.delete();
 	  	        	}
 	  	        }
 	  	        }
@@ -233,7 +233,7 @@ public class DialogueAdministrationView extends JDialog {
 	}
 
 	public JButton getButtonOk() {
-		return OK;
+		return buttonOk;
 	}
 
 	public JTable getTable() {

@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 public class DialogueConnexionAdministrationView extends JDialog{
 
 	private static final long serialVersionUID = 1L;
-	private static DialogueConnexionAdministrationView dialogueAdministration = new DialogueConnexionAdministrationView();
+	private static DialogueConnexionAdministrationView dialogueConnexionAdministration = new DialogueConnexionAdministrationView();
 
 	/**Panel principal destiné au texte */
 	private JPanel panel;
@@ -110,6 +110,6 @@ public class DialogueConnexionAdministrationView extends JDialog{
 
 	/**Retourne l'instance unique de la boite de dialogue */
 	public static DialogueConnexionAdministrationView getInstance() {
-		return dialogueAdministration;
+		return dialogueConnexionAdministration;
 	}
 }
