@@ -233,7 +233,6 @@ public class ArboObjetView extends JPanel {
 		  panelPrincipalFeu.addMouseListener(ArboObjetCtrl.getInstance());
 		  panelPrincipalSalle.addMouseListener(ArboObjetCtrl.getInstance());
 		  this.addMouseMotionListener(ArboObjetCtrl.getInstance());
-		  this.addMouseMotionListener(ArboObjetCtrl.getInstance());
 		  boutonNouveau.addMouseListener(ArboObjetCtrl.getInstance());
 			  
 	  }

@@ -88,7 +88,7 @@ public class DialogueEnvoyerView extends JDialog{
 	/**Permet de changer d'arborescence selon l'envoi souhaité */
 	public void changeArbo(String type)
 	{
-		if (type == "Plan de salle")
+		if ("Plan de salle".equals(type))
 		{
 			System.out.println("Plan de salle");
 			arbo = new JTree(PrincipaleView.loadTree("local/plan/salle", ""));
@@ -102,7 +102,7 @@ public class DialogueEnvoyerView extends JDialog{
 			this.repaint();
 			this.revalidate();
 		}
-		else if (type == "Objet de feu")
+		else if ("Objet de feu".equals(type))
 		{
 			System.out.println("Objet de feu");
 			arbo = new JTree(PrincipaleView.loadTree("local/objet/feu", ""));
@@ -116,7 +116,7 @@ public class DialogueEnvoyerView extends JDialog{
 			this.repaint();
 			this.revalidate();
 		}
-		else if (type == "Objet de salle")
+		else if ("Objet de salle".equals(type))
 		{
 			System.out.println("Objet de salle");
 			arbo = new JTree(PrincipaleView.loadTree("local/objet/salle", ""));
