@@ -486,10 +486,6 @@ public class DialogueNouveauPlanView extends JDialog {
         return annuler;
     }
 
-    public JButton getFermer() {
-        return annuler;
-    }
-
     public JButton getCreer() {
         return creer;
     }

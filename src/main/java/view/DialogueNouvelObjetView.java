@@ -166,10 +166,6 @@ public class DialogueNouvelObjetView extends JDialog {
 		return serialVersionUID;
 	}
 
-	public static DialogueNouvelObjetView getDialogueNouvelObjet() {
-		return dialogueNouvelObjet;
-	}
-
 	public GridBagConstraints getGbc() {
 		return gbc;
 	}
