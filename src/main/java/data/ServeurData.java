@@ -36,7 +36,7 @@ public class ServeurData {
 	
 	/**
 	 * Envoie le plan de salle ou l'objet (avec son image <nom>.png) ; il attend d'être validé
-	 * @param type PLAN_SALLE, OBJET_FEU ou OBJET_SALLE
+	 * @param type PLAN_SALLE, OBJET_FEU ou "Objet de salle"
 	 */
 	public static void envoyer(String type, File fichier) throws IOException, SQLException{
 		String nom = fichier.getName().replaceAll("\\.(ps|xml)$", "");

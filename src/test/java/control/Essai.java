@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -117,7 +119,7 @@ public class Essai {
 	/** Presse la souris sur l'arbre, puis double-clique la feuille de ce nom */
 	public static void doubleCliquer(JTree arbre, String feuille) throws Exception{
 		selectionner(arbre, feuille);
-		java.awt.Rectangle ligne = arbre.getPathBounds(arbre.getSelectionPath());
+		Rectangle ligne = arbre.getPathBounds(arbre.getSelectionPath());
 		souris(arbre, MouseEvent.MOUSE_PRESSED, ligne.x + 5, ligne.y + 5, 1, false);
 		souris(arbre, MouseEvent.MOUSE_CLICKED, ligne.x + 5, ligne.y + 5, 2, false);
 	}
@@ -131,7 +133,7 @@ public class Essai {
 	public static void creerObjet(Objet objet, String type, Color couleur) throws IOException{
 		ObjetData.sauverObjet(objet, "local/objet/" + type);
 		BufferedImage image = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
-		java.awt.Graphics graphics = image.getGraphics();
+		Graphics graphics = image.getGraphics();
 		graphics.setColor(couleur);
 		graphics.fillRect(0, 0, 20, 20);
 		ImageIO.write(image, "png", new File("local/objet/" + type, objet.getNom() + ".png"));

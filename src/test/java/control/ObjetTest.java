@@ -18,6 +18,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler.TransferSupport;
 
@@ -69,7 +70,7 @@ public class ObjetTest {
 	}
 	
 	/** Le nombre d'objets des tests dans l'arbre */
-	private static int nombreFeuilles(javax.swing.JTree arbre){
+	private static int nombreFeuilles(JTree arbre){
 		int nombre = 0;
 		for(int i = 0; i < arbre.getModel().getChildCount(arbre.getModel().getRoot()); i++){
 			if(arbre.getModel().getChild(arbre.getModel().getRoot(), i).toString().startsWith("Essai")) nombre++;
